@@ -1,0 +1,5 @@
+// Bukkit stand-in: has @EventHandler methods.
+package org.bukkit.event;
+
+public interface Listener {
+}
